@@ -65,8 +65,8 @@ final class LeafSounds {
     static void tick(class_638 level) {
         long now = level.method_8510();
         // Crunches that come less than GAP ticks after the last played one are dropped rather than
-        // held over, because the clear below runs either way.
-        if (LeafConfig.SOUNDS.get() && crunches.count > 0 && now - lastCrunch >= GAP) {
+        // held over, because the clear below runs either way. Time going back starts the gap anew.
+        if (LeafConfig.SOUNDS.get() && crunches.count > 0 && (now - lastCrunch >= GAP || now < lastCrunch)) {
             play(level, crunches, CRUNCH, 0.35f);
             lastCrunch = now;
         }

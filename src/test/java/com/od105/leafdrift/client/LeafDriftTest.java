@@ -120,13 +120,16 @@ class LeafDriftTest {
         LeafSounds.tick(level);
         level.time += 1;
         LeafSounds.tick(level);
+        level.time -= YEAR;
+        LeafSounds.crunch(0, 1, 0);
+        LeafSounds.tick(level);
         for (String off : new String[] {"soundVolume=0", "sounds=false"}) {
             config(off);
             level.time += 10;
             LeafSounds.crunch(0, 1, 0);
             LeafSounds.tick(level);
         }
-        assertEquals(1, level.sounds.size());
+        assertEquals(2, level.sounds.size());
     }
 
     /** The sprites of a new leaf styled for this block, by rolls that always hit. */
