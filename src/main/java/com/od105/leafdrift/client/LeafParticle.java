@@ -26,7 +26,7 @@ class LeafParticle extends DriftParticle {
     private boolean landed;
 
     LeafParticle(class_638 level, double x, double y, double z, int shape) {
-        super(level, x, y, z, DriftParticle.Kind.LEAF);
+        super(level, x, y, z, Kind.LEAF);
         method_18141(sprite("leaf_" + shape));
         field_3847 = 200 + field_3840.method_43048(200);
         field_17867 = 0.06f + 0.04f * field_3840.method_43057();

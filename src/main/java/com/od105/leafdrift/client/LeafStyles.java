@@ -26,7 +26,7 @@ final class LeafStyles {
         NONE, CHERRY, AZALEA, PINE
     }
 
-    private static LeafStyles.Extra resolve(class_2248 block) {
+    private static Extra resolve(class_2248 block) {
         if (block == class_2246.field_42731) {
             return Extra.CHERRY;
         } else if (block == class_2246.field_28674) {
@@ -67,7 +67,7 @@ final class LeafStyles {
     private LeafStyles() {
     }
 
-    private static final Map<class_2248, LeafStyles.Extra> CACHE = new IdentityHashMap<>();
+    private static final Map<class_2248, Extra> CACHE = new IdentityHashMap<>();
 
     static void clearCache() {
         CACHE.clear();

@@ -21,7 +21,7 @@ class RippleParticle extends DriftParticle {
     private final float peak;
 
     RippleParticle(class_638 level, double x, double y, double z, float strength, float size) {
-        super(level, x, y, z, DriftParticle.Kind.RIPPLE);
+        super(level, x, y, z, Kind.RIPPLE);
         method_18141(sprite("ripple_0"));
         // Gives a life of 16 to 21 ticks, since method_43048(6) adds 0 to 5.
         field_3847 = 16 + field_3840.method_43048(6);
